@@ -15,7 +15,7 @@ class MedicineAdapter(
 ) : BaseAdapter() {
     override fun getCount() = items.size
     override fun getItem(pos: Int) = items[pos]
-    override fun getItemId(pos: Int) = items[pos].id
+    override fun getItemId(pos: Int) = items[pos].id.toLong()
 
     override fun getView(position: Int, convertView: android.view.View?, parent: android.view.ViewGroup): android.view.View {
         // Recycled rows keep their old text, visibility and listeners, so every field below is

@@ -18,7 +18,7 @@ class PermissionGuideActivity : AppCompatActivity() {
 
     companion object {
         const val KEY_AUTO_START_ENABLED = "auto_start_enabled"
-        private const val PREFS_NAME = "app_prefs"
+        const val PREFS_NAME = "app_prefs"
     }
 
     private lateinit var prefs: SharedPreferences
