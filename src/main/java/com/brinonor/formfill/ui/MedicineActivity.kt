@@ -121,6 +121,8 @@ class MedicineActivity : AppCompatActivity() {
             withContext(Dispatchers.IO) { db.medicineReminderDao().update(updated) }
             val idx = reminders.indexOfFirst { it.id == reminder.id }
             if (idx >= 0) reminders[idx] = updated
+            // Rebinds the row, so its delete button holds the updated reminder.
+            adapter.notifyDataSetChanged()
             // The id does not change on toggle, so cancelling by the old reminder hits the same
             // tag that scheduling used.
             if (enabled) scheduleWork(updated) else cancelWork(reminder)
