@@ -63,9 +63,9 @@ class FormFillAccessibilityService : AccessibilityService() {
         }
     }
 
-    /** Before Android 8 an empty field reports its hint as its text. */
+    /** An empty field also reports its hint as its text; before Android 8 only there. */
     private fun hintOf(node: AccessibilityNodeInfo): CharSequence? =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) node.hintText else node.text
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) node.hintText else null) ?: node.text
 
     private fun valueFor(type: FieldType, data: UserPresetData): String = when (type) {
         FieldType.NAME -> data.name
