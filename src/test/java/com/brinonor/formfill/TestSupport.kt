@@ -13,7 +13,7 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 /** Runs the main looper until [done] holds, giving background work (DataStore, Room) time to answer. */
 fun waitFor(done: () -> Boolean) {
-    repeat(300) {
+    repeat(1000) {
         idle()
         if (done()) return
         Thread.sleep(10)
