@@ -11,8 +11,8 @@ enum class FieldType {
 
     companion object {
         /**
-         * 根据输入框的提示文字判断字段类型。身份证和邮箱先判断，免得“身份证号码”“邮箱地址”被当成
-         * 电话或地址；电话先于姓名，免得“收件人电话”被当成姓名。
+         * 根据输入框的提示文字判断字段类型。邮箱先于地址，免得“邮箱地址”被当成地址；电话先于姓名，
+         * 免得“收件人电话”被当成姓名。
          */
         fun fromHint(hint: CharSequence?): FieldType {
             val text = hint?.toString()?.lowercase() ?: return UNKNOWN
