@@ -11,7 +11,6 @@ import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -35,7 +34,7 @@ object AdSdk {
     const val REWARD_SECONDS = 5
 
     /** Puts an ad of [type] into [container] in place of what it held. */
-    fun showAd(container: ViewGroup, type: AdType): View {
+    fun showAd(container: ViewGroup, type: AdType) {
         val ad = TextView(container.context).apply {
             text = "广告 · ${type.label}"
             gravity = Gravity.CENTER
@@ -44,7 +43,6 @@ object AdSdk {
         }
         container.removeAllViews()
         container.addView(ad, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        return ad
     }
 
     /** Plays a rewarded ad; closing it before the countdown ends forfeits the reward. */
