@@ -30,6 +30,14 @@ fun <T : Activity> startedFrom(from: Activity, type: Class<T>): T {
 
 fun <T : View> Activity.view(id: Int): T = findViewById(id)
 
+/** Starts the app, agrees to the privacy policy and opens the screen behind the menu card [card]. */
+fun <T : Activity> openFromMenu(card: Int, type: Class<T>): T {
+    val main = Robolectric.buildActivity(com.brinonor.formfill.ui.MainActivity::class.java).setup().get()
+    clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE)
+    main.view<View>(card).performClick()
+    return startedFrom(main, type)
+}
+
 fun latestAlertDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
 fun clickDialogButton(which: Int) {

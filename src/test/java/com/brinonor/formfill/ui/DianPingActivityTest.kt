@@ -6,8 +6,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.brinonor.formfill.R
-import com.brinonor.formfill.clickDialogButton
-import com.brinonor.formfill.startedFrom
+import com.brinonor.formfill.openFromMenu
 import com.brinonor.formfill.view
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,10 +35,7 @@ class DianPingActivityTest {
 
     @Test
     fun watchedAdsAddTenPointsEach() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        main.view<android.view.View>(R.id.cardDianPing).performClick()
-        val activity = startedFrom(main, DianPingActivity::class.java)
+        val activity = openFromMenu(R.id.cardDianPing, DianPingActivity::class.java)
         assertEquals("我的积分：0", activity.text(R.id.tvPoints))
 
         activity.watchAd(5)

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.brinonor.formfill.R
 import com.brinonor.formfill.clickDialogButton
 import com.brinonor.formfill.latestAlertDialog
+import com.brinonor.formfill.openFromMenu
 import com.brinonor.formfill.startedFrom
 import com.brinonor.formfill.view
 import org.junit.Assert.assertEquals
@@ -65,11 +66,7 @@ class MainActivityTest {
 
     @Test
     fun settingsPageShowsTheVersionAndOpensThePolicy() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        main.view<android.view.View>(R.id.cardSettings).performClick()
-
-        val settings = startedFrom(main, SettingsPageActivity::class.java)
+        val settings = openFromMenu(R.id.cardSettings, SettingsPageActivity::class.java)
         assertEquals("版本 1.0.0", settings.view<TextView>(R.id.tvVersion).text.toString())
         settings.view<Button>(R.id.btnPrivacyPolicy).performClick()
         startedFrom(settings, PrivacyPolicyActivity::class.java)
