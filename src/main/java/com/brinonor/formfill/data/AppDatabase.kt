@@ -14,12 +14,13 @@ abstract class AppDatabase : RoomDatabase() {
 
         /**
          * Volatile so a write made under the lock is visible to threads that read INSTANCE without
-         * locking.
+         * locking. INSTANCE is read again under the lock, so a thread that waited there takes the
+         * database the first one built.
          */
         fun getInstance(context: Context): AppDatabase =
             INSTANCE ?: synchronized(this) {
                 // Uses the application context so the singleton never holds an Activity.
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     "elder_helper.db"

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.ConcurrentLinkedQueue
 
 @RunWith(RobolectricTestRunner::class)
 class MedicineActivityTest {
@@ -138,6 +139,21 @@ class MedicineActivityTest {
         assertEquals(listOf("维生素"), activity.rows().map { it.findViewById<TextView>(R.id.tvMedicineName).text.toString() })
         assertEquals(listOf(vitamin), all())
         assertEquals(WorkInfo.State.ENQUEUED, works(vitamin).single().state)
+    }
+
+    @Test
+    fun threadsThatAskAtOnceShareOneDatabase() {
+        AppDatabase.getInstance(app).close()
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        val got = ConcurrentLinkedQueue<AppDatabase>()
+        val threads = List(2) { Thread { got += AppDatabase.getInstance(app) } }
+        // Both threads find no database and wait at the lock before either builds one.
+        synchronized(AppDatabase) {
+            threads.forEach { it.start() }
+            waitFor { threads.all { it.state == Thread.State.BLOCKED } }
+        }
+        threads.forEach { it.join() }
+        assertEquals(1, got.toSet().size)
     }
 
     @Test
