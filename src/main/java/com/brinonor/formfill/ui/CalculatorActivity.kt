@@ -17,7 +17,8 @@ class CalculatorActivity : AppCompatActivity() {
 
     /**
      * currentInput is exactly what the display shows. isNewInput means the next digit replaces it
-     * instead of appending. hasDecimal blocks a second dot.
+     * instead of appending. hasDecimal blocks a second dot in the number being typed; a dot that
+     * starts a new number always goes in.
      */
     private var currentInput = "0"
     private var firstOperand: BigDecimal? = null
@@ -80,7 +81,7 @@ class CalculatorActivity : AppCompatActivity() {
     }
 
     private fun onDot() {
-        if (hasDecimal) return
+        if (hasDecimal && !isNewInput) return
         if (isNewInput) {
             currentInput = "0."
             isNewInput = false

@@ -35,6 +35,8 @@ class CalculatorActivityTest {
         assertEquals("15 × 2 =", expression)
         assertEquals("0", press("C"))
         assertEquals("2.5", press("10÷4="))
+        // A dot after a decimal result starts the next number.
+        assertEquals("0.5", press(".5"))
     }
 
     @Test
