@@ -131,14 +131,14 @@ class VoiceMemoActivity : AppCompatActivity() {
         // Cancel the timer first so no tick updates the time after recording ends.
         timerHandler.removeCallbacks(timerRunnable)
         try {
-            mediaRecorder?.apply {
-                stop()
-                release()
-            }
+            mediaRecorder?.stop()
         } catch (e: Exception) {
             // 停止失败时丢弃这次录音文件
             currentRecordingFile?.delete()
             currentRecordingFile = null
+        } finally {
+            // Released even when stop failed, so the microphone is always freed.
+            mediaRecorder?.release()
         }
         mediaRecorder = null
         isRecording = false

@@ -3,6 +3,7 @@ package com.brinonor.formfill.ui
 import android.Manifest
 import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.media.MediaRecorder
 import android.os.Looper
 import android.widget.Button
 import android.widget.ListView
@@ -18,8 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
@@ -68,6 +73,28 @@ class VoiceMemoActivityTest {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         assertFalse(newer.exists())
         assertEquals(listOf(older), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+    }
+
+    /** A recorder stopped before it has any audio: stop() fails, as MediaRecorder's does then. */
+    @Implements(MediaRecorder::class)
+    class ShadowRecorderWithoutAudio : ShadowMediaRecorder() {
+        @Implementation
+        override fun stop(): Unit = throw RuntimeException("stop failed")
+    }
+
+    @Test
+    @Config(shadows = [ShadowRecorderWithoutAudio::class])
+    fun aRecordingStoppedAtOnceIsDiscardedAndTheRecorderReleased() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(VoiceMemoActivity::class.java).setup().get()
+        activity.view<Button>(R.id.btnRecord).performClick()
+        val recorder = VoiceMemoActivity::class.java.getDeclaredField("mediaRecorder")
+            .apply { isAccessible = true }.get(activity) as MediaRecorder
+
+        activity.view<Button>(R.id.btnRecord).performClick()
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).state)
+        assertEquals("开始录音", activity.view<Button>(R.id.btnRecord).text.toString())
+        assertEquals(0, activity.view<ListView>(R.id.listRecordings).adapter.count)
     }
 
     @Test
