@@ -34,6 +34,7 @@ class FloatingWindowService : Service() {
 
     override fun onCreate() {
         super.onCreate()
+        isRunning = true
         startForeground(NOTIFICATION_ID, buildNotification())
         windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
         // Without the overlay permission the service still runs, but no button can be shown.
@@ -44,6 +45,7 @@ class FloatingWindowService : Service() {
     override fun onDestroy() {
         binding?.let { windowManager.removeView(it.root) }
         binding = null
+        isRunning = false
         Toast.makeText(this, R.string.toast_service_stopped, Toast.LENGTH_SHORT).show()
         super.onDestroy()
     }
@@ -132,6 +134,9 @@ class FloatingWindowService : Service() {
     }
 
     companion object {
+        /** Whether the service is running now, read by FormFillActivity when it is shown. */
+        var isRunning = false
+            private set
         private const val CHANNEL_ID = "floating_service"
         private const val NOTIFICATION_ID = 1
     }

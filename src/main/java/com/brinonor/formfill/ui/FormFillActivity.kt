@@ -15,8 +15,8 @@ class FormFillActivity : AppCompatActivity() {
     private lateinit var btnToggleService: Button
     private lateinit var tvServiceStatus: TextView
     /**
-     * This is a local flag that is never read back from the service. It starts false each time the
-     * activity is created, even if the service was started earlier.
+     * Read back from the service each time the screen is shown, so a service started earlier (or at
+     * boot) shows as running and the button stops it.
      */
     private var isServiceRunning = false
 
@@ -49,14 +49,13 @@ class FormFillActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Re-renders from the local flag only, so the label reflects this activity's own start and
-        // stop calls.
+        isServiceRunning = FloatingWindowService.isRunning
         updateServiceStatus()
     }
 
     /**
-     * Chooses between start and stop using the local flag, not the service's real state. The flag
-     * is set without waiting for the service to react.
+     * Chooses between start and stop using the flag. The flag is set without waiting for the
+     * service to react.
      */
     private fun toggleService() {
         if (isServiceRunning) {

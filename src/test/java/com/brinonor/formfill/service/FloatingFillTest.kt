@@ -97,13 +97,16 @@ class FloatingFillTest {
     @Test
     fun theToggleShowsAndRemovesTheFloatingButton() {
         val activity = Robolectric.buildActivity(FormFillActivity::class.java).setup().get()
-        val toggle = activity.view<Button>(R.id.btnToggleService)
-        toggle.performClick()
+        activity.view<Button>(R.id.btnToggleService).performClick()
         val service = Robolectric.buildService(FloatingWindowService::class.java, shadowOf(app).nextStartedService).create()
         assertEquals("帮我填写", floatingButtons().single().text.toString())
         assertEquals("悬浮按钮已开启", ShadowToast.getTextOfLatestToast())
         assertEquals("✅ 服务运行中", activity.view<TextView>(R.id.tvServiceStatus).text.toString())
 
+        // The screen left and opened again still sees the running service, and its button stops it.
+        val reopened = Robolectric.buildActivity(FormFillActivity::class.java).setup().get()
+        assertEquals("✅ 服务运行中", reopened.view<TextView>(R.id.tvServiceStatus).text.toString())
+        val toggle = reopened.view<Button>(R.id.btnToggleService)
         toggle.performClick()
         assertEquals(FloatingWindowService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         service.destroy()
