@@ -1,6 +1,7 @@
 package com.brinonor.formfill.ui
 
 import android.content.Context
+import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.os.Bundle
 import android.widget.Button
@@ -27,9 +28,11 @@ class FlashlightActivity : AppCompatActivity() {
         tvStatus = findViewById(R.id.tvFlashlightStatus)
 
         cameraManager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
-        // Takes the first camera the system lists. If there is none, cameraId stays null and
-        // toggle() does nothing.
-        cameraId = cameraManager.cameraIdList.firstOrNull()
+        // Takes the first camera the system lists with a flash unit. If there is none, cameraId
+        // stays null and toggle() does nothing.
+        cameraId = cameraManager.cameraIdList.firstOrNull {
+            cameraManager.getCameraCharacteristics(it).get(CameraCharacteristics.FLASH_INFO_AVAILABLE) == true
+        }
 
         btnToggle.setOnClickListener { toggle() }
 
