@@ -126,16 +126,14 @@ class MedicineActivityTest {
         waitFor { activity.rows().size == 2 }
         val (vitamin, pill) = all()
 
-        val row = activity.rows()[1]
-        row.findViewById<Switch>(R.id.switchEnabled).performClick()
-        waitFor { !all()[1].enabled }
-        assertEquals(WorkInfo.State.CANCELLED, works(pill).single().state)
+        activity.rows()[1].findViewById<Switch>(R.id.switchEnabled).performClick()
+        // The work is cancelled on the main thread once the row is saved, so wait for both.
+        waitFor { !all()[1].enabled && works(pill).single().state == WorkInfo.State.CANCELLED }
 
         // The row just switched off is deleted, as the user sees it.
-        row.findViewById<Button>(R.id.btnDeleteReminder).performClick()
+        activity.rows()[1].findViewById<Button>(R.id.btnDeleteReminder).performClick()
         clickDialogButton(DialogInterface.BUTTON_POSITIVE)
-        waitFor { all().size == 1 }
-        idle()
+        waitFor { activity.rows().size == 1 }
         assertEquals(listOf("维生素"), activity.rows().map { it.findViewById<TextView>(R.id.tvMedicineName).text.toString() })
         assertEquals(listOf(vitamin), all())
         assertEquals(WorkInfo.State.ENQUEUED, works(vitamin).single().state)
