@@ -1,8 +1,12 @@
 package com.brinonor.formfill.service
 
 import android.accessibilityservice.AccessibilityService
+import android.accessibilityservice.AccessibilityServiceInfo
 import android.util.Log
 import android.view.accessibility.AccessibilityNodeInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * 遍历所有窗口的无障碍节点树，提供按照文本搜索和属性查询等方法。
@@ -160,16 +164,16 @@ object TreeHelper {
         block: suspend () -> T
     ): T {
         val info = service.serviceInfo
-        val wasEnabled = (info.flags and android.accessibilityservice.AccessibilityServiceInfo.FLAG_REQUEST_TOUCH_EXPLORATION_MODE) != 0
+        val wasEnabled = (info.flags and AccessibilityServiceInfo.FLAG_REQUEST_TOUCH_EXPLORATION_MODE) != 0
         try {
             // The flag is set and later cleared only when it was off on entry, so a service that
             // already requested touch exploration keeps it.
             if (!wasEnabled) {
-                info.flags = info.flags or android.accessibilityservice.AccessibilityServiceInfo.FLAG_REQUEST_TOUCH_EXPLORATION_MODE
+                info.flags = info.flags or AccessibilityServiceInfo.FLAG_REQUEST_TOUCH_EXPLORATION_MODE
                 service.serviceInfo = info
-                kotlinx.coroutines.delay(100)
+                delay(100)
             }
-            return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+            return withContext(Dispatchers.Main) {
                 block()
             }
         } finally {
@@ -178,7 +182,7 @@ object TreeHelper {
                 // other flag changes made while block ran are kept. This runs even if block throws
                 // or is cancelled.
                 val latest = service.serviceInfo
-                latest.flags = latest.flags and android.accessibilityservice.AccessibilityServiceInfo.FLAG_REQUEST_TOUCH_EXPLORATION_MODE.inv()
+                latest.flags = latest.flags and AccessibilityServiceInfo.FLAG_REQUEST_TOUCH_EXPLORATION_MODE.inv()
                 service.serviceInfo = latest
             }
         }

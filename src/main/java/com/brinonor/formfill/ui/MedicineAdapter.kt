@@ -1,6 +1,8 @@
 package com.brinonor.formfill.ui
 
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.Button
 import android.widget.Switch
@@ -17,7 +19,7 @@ class MedicineAdapter(
     override fun getItem(pos: Int) = items[pos]
     override fun getItemId(pos: Int) = items[pos].id.toLong()
 
-    override fun getView(position: Int, convertView: android.view.View?, parent: android.view.ViewGroup): android.view.View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Recycled rows keep their old text, visibility and listeners, so every field below is
         // reset on each bind.
         val view = convertView ?: LayoutInflater.from(parent.context)
@@ -28,7 +30,7 @@ class MedicineAdapter(
         val tvDosage = view.findViewById<TextView>(R.id.tvMedicineDosage)
         tvDosage.text = if (item.dosage.isNotBlank()) item.dosage else ""
         // A blank dosage hides the line instead of leaving an empty gap.
-        tvDosage.visibility = if (item.dosage.isNotBlank()) android.view.View.VISIBLE else android.view.View.GONE
+        tvDosage.visibility = if (item.dosage.isNotBlank()) View.VISIBLE else View.GONE
         val switch = view.findViewById<Switch>(R.id.switchEnabled)
         // Clear the listener before setting isChecked. Otherwise a recycled row's old listener
         // would fire onToggle for the previous item.
